@@ -99,12 +99,12 @@ public class HistoryFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-
-                historyAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        // Also after a failed read, so the adapter drops rows of the list cleared above.
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
