@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import pe.allavel.abrirwhatsapp.fragment.ContactFragment;
 import pe.allavel.abrirwhatsapp.fragment.HistoryFragment;
@@ -19,11 +22,14 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Built before any fragment: their field initialisers call getIntance with a null context.
-        Preference.getIntance(this);
+        Preference preference = Preference.getIntance(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        // The dark theme's white text needs a dark background; the light theme keeps the layouts'.
+        if (preference.getTheme() == 1)
+            pager.setBackgroundColor(ContextCompat.getColor(this, R.color.darkBackground));
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -40,5 +46,21 @@ public class MainActivity extends FragmentActivity {
                 return getString(position == 0 ? R.string.contact : R.string.history);
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(R.string.dark_theme).setCheckable(true)
+                .setChecked(Preference.getIntance(this).getTheme() == 1);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Stores the other theme, then recreates the pages so that their own code applies it.
+        Preference preference = Preference.getIntance(this);
+        preference.setTheme(preference.getTheme() == 1 ? 0 : 1);
+        recreate();
+        return true;
     }
 }

@@ -6,14 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import pe.allavel.abrirwhatsapp.session.Preference;
@@ -28,6 +37,7 @@ import pe.allavel.abrirwhatsapp.session.Preference;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -45,7 +55,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private ViewPager pager() {
@@ -101,7 +112,7 @@ public class MainActivityTest {
 
         assertEquals("https://api.whatsapp.com/send?phone=51987654321",
                 link(shadowOf(activity).getNextStartedActivity()));
-        org.json.JSONObject saved = new org.json.JSONArray(Preference.getIntance(null).getData()).getJSONObject(0);
+        JSONObject saved = new JSONArray(Preference.getIntance(null).getData()).getJSONObject(0);
         assertEquals("51", saved.getString("country"));
         assertEquals("987654321", saved.getString("number"));
         assertTrue(saved.getString("date").matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ"));
@@ -116,7 +127,7 @@ public class MainActivityTest {
 
         RecyclerView list = (RecyclerView) page(1).findViewById(R.id.history_recycler);
         assertEquals(2, list.getChildCount());
-        String today = new java.text.SimpleDateFormat("dd/MM").format(new java.util.Date());
+        String today = new SimpleDateFormat("dd/MM").format(new Date());
         assertEquals(today, text(list.getChildAt(0), R.id.date_text));
         assertEquals("51", text(list.getChildAt(0), R.id.country_text));
         assertEquals("987654321", text(list.getChildAt(0), R.id.number_text));
@@ -164,5 +175,38 @@ public class MainActivityTest {
         page(0);
         list = (RecyclerView) page(1).findViewById(R.id.history_recycler);
         assertEquals(0, list.getChildCount());
+    }
+
+    private void chooseDarkThemeItem() {
+        activity.openOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL,
+                shadowOf(activity).getOptionsMenu().getItem(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get();
+    }
+
+    @Test
+    public void menuSwitchesToDarkThemeAndBack() {
+        start();
+        send("51", "987654321");
+
+        chooseDarkThemeItem();
+
+        assertEquals(1, Preference.getIntance(null).getTheme());
+        assertTrue(shadowOf(activity).getOptionsMenu().getItem(0).isChecked());
+        int white = activity.getColor(R.color.white);
+        View form = page(0);
+        Button button = (Button) form.findViewById(R.id.contact_button);
+        assertEquals(white, ((ColorDrawable) button.getBackground()).getColor());
+        assertEquals(activity.getColor(R.color.colorPrimary), button.getCurrentTextColor());
+        assertEquals(white, ((TextView) form.findViewById(R.id.country_text)).getCurrentTextColor());
+        View history = page(1);
+        assertEquals(white, ((TextView) history.findViewById(R.id.date_text)).getCurrentTextColor());
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.history_recycler);
+        assertEquals(white, ((TextView) list.getChildAt(0).findViewById(R.id.number_text)).getCurrentTextColor());
+
+        chooseDarkThemeItem();
+        assertEquals(0, Preference.getIntance(null).getTheme());
     }
 }
