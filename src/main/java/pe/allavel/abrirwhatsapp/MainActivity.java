@@ -26,7 +26,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         // The dark theme's white text needs a dark background; the light theme keeps the layouts'.
         if (preference.getTheme() == 1)
             pager.setBackgroundColor(ContextCompat.getColor(this, R.color.darkBackground));

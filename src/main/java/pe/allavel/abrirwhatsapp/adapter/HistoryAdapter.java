@@ -76,9 +76,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         public HistoryHolder(View itemView) {
             super(itemView);
 
-            date_text = (TextView) itemView.findViewById(R.id.date_text);
-            country_text = (TextView) itemView.findViewById(R.id.country_text);
-            number_text = (TextView) itemView.findViewById(R.id.number_text);
+            date_text = itemView.findViewById(R.id.date_text);
+            country_text = itemView.findViewById(R.id.country_text);
+            number_text = itemView.findViewById(R.id.number_text);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
