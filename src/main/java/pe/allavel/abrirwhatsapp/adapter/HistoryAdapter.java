@@ -42,8 +42,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
     @Override
     public HistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_history, parent, false);
-        HistoryHolder holder = new HistoryHolder(view);
-        return holder;
+        return new HistoryHolder(view);
     }
 
     @Override
